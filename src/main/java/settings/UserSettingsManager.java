@@ -1,0 +1,5 @@
+package settings;
+
+/** The app's user settings; only its type is used here. */
+public final class UserSettingsManager {
+}
