@@ -5,8 +5,9 @@ import com.mbm_soft.megotvnew.data.model.ItemSettings;
 import com.mbm_soft.megotvnew.data.model.LiveStream;
 import com.mbm_soft.megotvnew.data.model.WatchHistory;
 
-import completables.CompletableTask;
-import reactive.StreamSource;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,31 +18,31 @@ import java.util.List;
  * additionally carry a type string such as "item_type_favourite".
  */
 public interface LocalDataSource {
-    android.support.v4.media.session.a_2 getFavouriteMovieStreams();
+    Single getFavouriteMovieStreams();
 
-    android.support.v4.media.session.a_2 getItemSettings(String itemId, String itemGroup, String itemType);
+    Single getItemSettings(String itemId, String itemGroup, String itemType);
 
-    android.support.v4.media.session.a_2 searchSeries(String query);
+    Single searchSeries(String query);
 
     Boolean isInWatchHistory(String itemId, String itemGroup);
 
-    StreamSource observeCategories();
+    Observable observeCategories();
 
-    android.support.v4.media.session.a_2 searchLiveStreams(String query);
+    Single searchLiveStreams(String query);
 
-    android.support.v4.media.session.a_2 getAllCategories();
+    Single getAllCategories();
 
-    StreamSource observeLiveStreamsByCategory(String categoryId);
+    Observable observeLiveStreamsByCategory(String categoryId);
 
     void saveWatchHistory(WatchHistory history);
 
     void saveCustomOrder(String itemId, String itemGroup, String order);
 
-    StreamSource observeMovieStreamsByCategory(String categoryId);
+    Observable observeMovieStreamsByCategory(String categoryId);
 
     void insertLiveStreams(List streams);
 
-    android.support.v4.media.session.a_2 getWatchHistory(String itemId, String itemGroup);
+    Single getWatchHistory(String itemId, String itemGroup);
 
     void saveSettings(ItemSettings itemSettings);
 
@@ -49,50 +50,50 @@ public interface LocalDataSource {
 
     void insertSeries(List series);
 
-    StreamSource observeEpisodes();
+    Observable observeEpisodes();
 
     void insertCategories(List categories);
 
     Boolean isMovieFavourite(String streamId);
 
-    StreamSource observeChannels();
+    Observable observeChannels();
 
     /**
      * Returns the list itself, so the query has already run by the time the call returns.
      */
     List getAllLiveCategories();
 
-    CompletableTask insertLiveStream(LiveStream liveStream);
+    Completable insertLiveStream(LiveStream liveStream);
 
-    android.support.v4.media.session.a_2 observeRecentItems(int limit);
+    Single observeRecentItems(int limit);
 
     void insertEpisodes(List episodes);
 
-    android.support.v4.media.session.a_2 getFavouriteLiveStreams();
+    Single getFavouriteLiveStreams();
 
-    android.support.v4.media.session.a_2 searchMovieStreams(String query);
+    Single searchMovieStreams(String query);
 
-    android.support.v4.media.session.a_2 getAllMovieStreams();
+    Single getAllMovieStreams();
 
-    android.support.v4.media.session.a_2 getEpisodeHistory(String seriesId);
+    Single getEpisodeHistory(String seriesId);
 
     Boolean hasEpisodeHistory(String seriesId);
 
-    android.support.v4.media.session.a_2 getMovieStreamsByCategory(String categoryId);
+    Single getMovieStreamsByCategory(String categoryId);
 
-    android.support.v4.media.session.a_2 getAllLiveStreams();
+    Single getAllLiveStreams();
 
-    android.support.v4.media.session.a_2 getLiveStreamsByCategory(String categoryId);
+    Single getLiveStreamsByCategory(String categoryId);
 
     void deleteSettings(ItemSettings itemSettings);
 
     Boolean hasItemSetting(String itemId, String itemGroup, String itemType);
 
-    android.support.v4.media.session.a_2 getAllChannels();
+    Single getAllChannels();
 
-    android.support.v4.media.session.a_2 getSeriesByCategory(String categoryId);
+    Single getSeriesByCategory(String categoryId);
 
-    CompletableTask deleteWatchHistory(String itemId, String itemGroup);
+    Completable deleteWatchHistory(String itemId, String itemGroup);
 
     /**
      * Blocks until the count query finishes. The result is true only for a count of 0.
@@ -101,11 +102,11 @@ public interface LocalDataSource {
 
     void insertWatchHistory(List items);
 
-    android.support.v4.media.session.a_2 getAllEpisodes();
+    Single getAllEpisodes();
 
-    android.support.v4.media.session.a_2 observeRecentLimited(int limit);
+    Single observeRecentLimited(int limit);
 
-    android.support.v4.media.session.a_2 getEpisodeHistoryEntry(String seriesId, String episodeId);
+    Single getEpisodeHistoryEntry(String seriesId, String episodeId);
 
     /**
      * Returns 0 when no position is stored. Episodes are matched by id only; other groups are
@@ -121,15 +122,15 @@ public interface LocalDataSource {
 
     void runTransaction();
 
-    android.support.v4.media.session.a_2 getAllSettings();
+    Single getAllSettings();
 
     void saveEpisodeHistory(EpisodeWatchHistory episodeHistory);
 
     Boolean isFavourite(String videoId, String itemGroup, String itemType);
 
-    StreamSource observeAllSeries();
+    Observable observeAllSeries();
 
-    android.support.v4.media.session.a_2 getAllSeries();
+    Single getAllSeries();
 
     Boolean isSeriesFavourite(String seriesId);
 

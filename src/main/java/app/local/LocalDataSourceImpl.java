@@ -10,17 +10,13 @@ import com.mbm_soft.megotvnew.data.model.ItemSettings;
 import com.mbm_soft.megotvnew.data.model.LiveStream;
 import com.mbm_soft.megotvnew.data.model.WatchHistory;
 
-import actions.ActionCompletable;
-import blocking.BlockingResultObserver;
-import completables.CompletableTask;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Single;
 import mappers.ResultMapper;
-import mapping.MappedStream;
-import reactive.StreamSource;
 import roomdb.Database;
 import roomdb.NoArgQuery;
-import singles.CallableSingle;
-import singles.MappedSingle;
-import singles.SingleStream;
+import roomdb.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,20 +50,20 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getFavouriteMovieStreams() {
+    public Single getFavouriteMovieStreams() {
         // Methods like this one only build and return the query object. Other methods call f_2.o
         // and hand back a value computed before they return.
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new NoArgQuery(27));
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new NoArgQuery(27));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getItemSettings(String itemId, String itemGroup, String itemType) {
-        return StreamSource.singleFromQuery((Database) database.itemSettingsDao().db, new ThreeKeyQuery(itemId, itemGroup, itemType, 1));
+    public Single getItemSettings(String itemId, String itemGroup, String itemType) {
+        return RxRoom.singleFromQuery((Database) database.itemSettingsDao().db, new ThreeKeyQuery(itemId, itemGroup, itemType, 1));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 searchSeries(String query) {
-        return StreamSource.singleFromQuery((Database) database.seriesDao().db, new KeyQuery(query, 4));
+    public Single searchSeries(String query) {
+        return RxRoom.singleFromQuery((Database) database.seriesDao().db, new KeyQuery(query, 4));
     }
 
     @Override
@@ -78,29 +74,27 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public StreamSource observeCategories() {
-        CallableSingle query = StreamSource.singleFromQuery((AppDatabase_Impl) database.categoryDao().db, new NoArgQuery(19));
+    public Observable observeCategories() {
+        Single query = RxRoom.singleFromQuery((AppDatabase_Impl) database.categoryDao().db, new NoArgQuery(19));
         ResultMapper mapper = new ResultMapper(29);
-        MappedSingle mapped = new MappedSingle(query, mapper, 0);
-        return new SingleStream(mapped);
+        return query.map(mapper).toObservable();
     }
 
     @Override
-    public android.support.v4.media.session.a_2 searchLiveStreams(String query) {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(query, 6));
+    public Single searchLiveStreams(String query) {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(query, 6));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllCategories() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.categoryDao().db, new NoArgQuery(17));
+    public Single getAllCategories() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.categoryDao().db, new NoArgQuery(17));
     }
 
     @Override
-    public StreamSource observeLiveStreamsByCategory(String categoryId) {
-        CallableSingle query = StreamSource.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(categoryId, 7));
+    public Observable observeLiveStreamsByCategory(String categoryId) {
+        Single query = RxRoom.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(categoryId, 7));
         ResultMapper mapper = new ResultMapper(24);
-        MappedSingle mapped = new MappedSingle(query, mapper, 0);
-        return new SingleStream(mapped);
+        return query.map(mapper).toObservable();
     }
 
     @Override
@@ -119,11 +113,10 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public StreamSource observeMovieStreamsByCategory(String categoryId) {
-        CallableSingle query = StreamSource.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(categoryId, 10));
+    public Observable observeMovieStreamsByCategory(String categoryId) {
+        Single query = RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(categoryId, 10));
         ResultMapper mapper = new ResultMapper(26);
-        MappedSingle mapped = new MappedSingle(query, mapper, 0);
-        return new SingleStream(mapped);
+        return query.map(mapper).toObservable();
     }
 
     @Override
@@ -136,8 +129,8 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getWatchHistory(String itemId, String itemGroup) {
-        return StreamSource.singleFromQuery((Database) database.watchHistoryDao().db, new TwoKeyQuery(itemId, itemGroup, 2));
+    public Single getWatchHistory(String itemId, String itemGroup) {
+        return RxRoom.singleFromQuery((Database) database.watchHistoryDao().db, new TwoKeyQuery(itemId, itemGroup, 2));
     }
 
     @Override
@@ -166,11 +159,10 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public StreamSource observeEpisodes() {
-        CallableSingle query = StreamSource.singleFromQuery((AppDatabase_Impl) database.episodeDao().db, new NoArgQuery(25));
+    public Observable observeEpisodes() {
+        Single query = RxRoom.singleFromQuery((AppDatabase_Impl) database.episodeDao().db, new NoArgQuery(25));
         ResultMapper mapper = new ResultMapper(25);
-        MappedSingle mapped = new MappedSingle(query, mapper, 0);
-        return new SingleStream(mapped);
+        return query.map(mapper).toObservable();
     }
 
     @Override
@@ -191,11 +183,10 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public StreamSource observeChannels() {
-        CallableSingle query = StreamSource.singleFromQuery((AppDatabase_Impl) database.channelDao().db, new NoArgQuery(10));
+    public Observable observeChannels() {
+        Single query = RxRoom.singleFromQuery((AppDatabase_Impl) database.channelDao().db, new NoArgQuery(10));
         ResultMapper mapper = new ResultMapper(28);
-        MappedSingle mapped = new MappedSingle(query, mapper, 0);
-        return new SingleStream(mapped);
+        return query.map(mapper).toObservable();
     }
 
     @Override
@@ -204,14 +195,14 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public CompletableTask insertLiveStream(LiveStream liveStream) {
+    public Completable insertLiveStream(LiveStream liveStream) {
         androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 14, liveStream);
-        return new ActionCompletable(1, action);
+        return Completable.fromAction(action);
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeRecentItems(int limit) {
-        return StreamSource.singleFromQuery((Database) database.recentItemDao().db, new LimitQuery(limit, 0));
+    public Single observeRecentItems(int limit) {
+        return RxRoom.singleFromQuery((Database) database.recentItemDao().db, new LimitQuery(limit, 0));
     }
 
     @Override
@@ -225,23 +216,23 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getFavouriteLiveStreams() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new NoArgQuery(21));
+    public Single getFavouriteLiveStreams() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new NoArgQuery(21));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 searchMovieStreams(String query) {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(query, 9));
+    public Single searchMovieStreams(String query) {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(query, 9));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllMovieStreams() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new NoArgQuery(26));
+    public Single getAllMovieStreams() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new NoArgQuery(26));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getEpisodeHistory(String seriesId) {
-        return StreamSource.singleFromQuery((Database) database.episodeWatchHistoryDao().db, new KeyQuery(seriesId, 2));
+    public Single getEpisodeHistory(String seriesId) {
+        return RxRoom.singleFromQuery((Database) database.episodeWatchHistoryDao().db, new KeyQuery(seriesId, 2));
     }
 
     @Override
@@ -250,18 +241,18 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getMovieStreamsByCategory(String categoryId) {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(categoryId, 8));
+    public Single getMovieStreamsByCategory(String categoryId) {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new KeyQuery(categoryId, 8));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllLiveStreams() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new NoArgQuery(20));
+    public Single getAllLiveStreams() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new NoArgQuery(20));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getLiveStreamsByCategory(String categoryId) {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(categoryId, 5));
+    public Single getLiveStreamsByCategory(String categoryId) {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.liveStreamDao().db, new KeyQuery(categoryId, 5));
     }
 
     @Override
@@ -276,28 +267,26 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllChannels() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.channelDao().db, new NoArgQuery(9));
+    public Single getAllChannels() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.channelDao().db, new NoArgQuery(9));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getSeriesByCategory(String categoryId) {
-        return StreamSource.singleFromQuery((Database) database.seriesDao().db, new KeyQuery(categoryId, 3));
+    public Single getSeriesByCategory(String categoryId) {
+        return RxRoom.singleFromQuery((Database) database.seriesDao().db, new KeyQuery(categoryId, 3));
     }
 
     @Override
-    public CompletableTask deleteWatchHistory(String itemId, String itemGroup) {
-        return StreamSource.completableFromQuery((Database) database.watchHistoryDao().db, new TwoKeyQuery(itemId, itemGroup, 3));
+    public Completable deleteWatchHistory(String itemId, String itemGroup) {
+        return RxRoom.completableFromQuery((Database) database.watchHistoryDao().db, new TwoKeyQuery(itemId, itemGroup, 3));
     }
 
     @Override
     public Boolean isLiveStreamsEmpty() {
-        // The calling thread waits on the observer for the count. The result is true only when the
+        // The calling thread waits for the count. The result is true only when the
         // count is exactly 0.
-        android.support.v4.media.session.a_2 countQuery = StreamSource.singleFromQuery((Database) database.recentItemDao().db, new NoArgQuery(15));
-        BlockingResultObserver observer = new BlockingResultObserver(1);
-        countQuery.x(observer);
-        return ((Integer) observer.blockingGet()).intValue() == 0;
+        Single countQuery = RxRoom.singleFromQuery((Database) database.recentItemDao().db, new NoArgQuery(15));
+        return ((Integer) countQuery.blockingGet()).intValue() == 0;
     }
 
     @Override
@@ -311,18 +300,18 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllEpisodes() {
-        return StreamSource.singleFromQuery((AppDatabase_Impl) database.episodeDao().db, new NoArgQuery(23));
+    public Single getAllEpisodes() {
+        return RxRoom.singleFromQuery((AppDatabase_Impl) database.episodeDao().db, new NoArgQuery(23));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 observeRecentLimited(int limit) {
-        return StreamSource.singleFromQuery((Database) database.watchHistoryDao().db, new LimitQuery(limit, 1));
+    public Single observeRecentLimited(int limit) {
+        return RxRoom.singleFromQuery((Database) database.watchHistoryDao().db, new LimitQuery(limit, 1));
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getEpisodeHistoryEntry(String seriesId, String episodeId) {
-        return StreamSource.singleFromQuery((Database) database.episodeWatchHistoryDao().db, new TwoKeyQuery(seriesId, episodeId, 0));
+    public Single getEpisodeHistoryEntry(String seriesId, String episodeId) {
+        return RxRoom.singleFromQuery((Database) database.episodeWatchHistoryDao().db, new TwoKeyQuery(seriesId, episodeId, 0));
     }
 
     @Override
@@ -346,18 +335,12 @@ public final class LocalDataSourceImpl implements LocalDataSource {
         // The three clears run strictly one after another, and each one is awaited before the next
         // starts. They are not wrapped in runInTransaction here. If one step throws, the later
         // tables are left untouched while the earlier ones stay cleared.
-        CompletableTask clearWatchHistory = StreamSource.completableFromQuery((Database) database.watchHistoryDao().db, new NoArgQuery(29));
-        BlockingResultObserver watchHistoryObserver = new BlockingResultObserver(1);
-        clearWatchHistory.subscribe(watchHistoryObserver);
-        watchHistoryObserver.blockingGet();
-        CompletableTask clearEpisodeHistory = StreamSource.completableFromQuery((Database) database.episodeWatchHistoryDao().db, new NoArgQuery(7));
-        BlockingResultObserver episodeHistoryObserver = new BlockingResultObserver(1);
-        clearEpisodeHistory.subscribe(episodeHistoryObserver);
-        episodeHistoryObserver.blockingGet();
-        CompletableTask clearRecentItems = StreamSource.completableFromQuery((Database) database.recentItemDao().db, new NoArgQuery(16));
-        BlockingResultObserver recentItemsObserver = new BlockingResultObserver(1);
-        clearRecentItems.subscribe(recentItemsObserver);
-        recentItemsObserver.blockingGet();
+        Completable clearWatchHistory = RxRoom.completableFromQuery((Database) database.watchHistoryDao().db, new NoArgQuery(29));
+        clearWatchHistory.blockingAwait();
+        Completable clearEpisodeHistory = RxRoom.completableFromQuery((Database) database.episodeWatchHistoryDao().db, new NoArgQuery(7));
+        clearEpisodeHistory.blockingAwait();
+        Completable clearRecentItems = RxRoom.completableFromQuery((Database) database.recentItemDao().db, new NoArgQuery(16));
+        clearRecentItems.blockingAwait();
     }
 
     @Override
@@ -369,8 +352,8 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllSettings() {
-        return StreamSource.singleFromQuery((Database) database.itemSettingsDao().db, new NoArgQuery(8));
+    public Single getAllSettings() {
+        return RxRoom.singleFromQuery((Database) database.itemSettingsDao().db, new NoArgQuery(8));
     }
 
     @Override
@@ -385,17 +368,17 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     }
 
     @Override
-    public StreamSource observeAllSeries() {
-        // This method returns the MappedStream directly, while the other observe methods wrap
-        // their mapped query in SingleStream.
-        CallableSingle query = StreamSource.singleFromQuery((Database) database.seriesDao().db, new NoArgQuery(14));
+    public Observable observeAllSeries() {
+        // This method emits each series of the list as its own item, while the other observe
+        // methods emit the whole list as one item.
+        Single query = RxRoom.singleFromQuery((Database) database.seriesDao().db, new NoArgQuery(14));
         ResultMapper mapper = new ResultMapper(27);
-        return new MappedStream(query, mapper);
+        return query.flattenAsObservable(mapper);
     }
 
     @Override
-    public android.support.v4.media.session.a_2 getAllSeries() {
-        return StreamSource.singleFromQuery((Database) database.seriesDao().db, new NoArgQuery(12));
+    public Single getAllSeries() {
+        return RxRoom.singleFromQuery((Database) database.seriesDao().db, new NoArgQuery(12));
     }
 
     @Override
