@@ -2,8 +2,8 @@ package app.local;
 
 import com.mbm_soft.megotvnew.data.local.db.AppDatabase;
 
-import factories.ProviderFactory;
-import inject.InstanceProvider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 import modules.AppModule;
 import settings.UserSettingsManager;
 
@@ -12,11 +12,11 @@ import settings.UserSettingsManager;
  * LocalDataSourceImpl around the provided AppDatabase. With id 1, it returns the provided
  * UserSettingsManager. Any other id returns the provided LocalDataSourceImpl.
  */
-public final class LocalDataSourceFactory implements ProviderFactory {
+public final class LocalDataSourceFactory implements Factory {
     public final int providerId;
-    public final InstanceProvider provider;
+    public final Provider provider;
 
-    public LocalDataSourceFactory(AppModule module, InstanceProvider provider, int providerId) {
+    public LocalDataSourceFactory(AppModule module, Provider provider, int providerId) {
         this.providerId = providerId;
         this.provider = provider;
     }
@@ -24,7 +24,7 @@ public final class LocalDataSourceFactory implements ProviderFactory {
     /**
      * This constructor always selects id 0.
      */
-    public LocalDataSourceFactory(InstanceProvider provider) {
+    public LocalDataSourceFactory(Provider provider) {
         this.providerId = 0;
         this.provider = provider;
     }
