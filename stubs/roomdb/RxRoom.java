@@ -1,7 +1,5 @@
 package roomdb;
 
-import com.bumptech.glide.f_2;
-
 import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Single;
 
@@ -16,10 +14,10 @@ public final class RxRoom {
     }
 
     public static Single<Object> singleFromQuery(Database db, Function<Connection, Object> block) {
-        return Single.fromCallable(() -> f_2.o(db, true, false, block));
+        return Single.fromCallable(() -> DBUtil.performBlocking(db, true, false, block));
     }
 
     public static Completable completableFromQuery(Database db, Function<Connection, Object> block) {
-        return Completable.fromCallable(() -> f_2.o(db, false, true, block));
+        return Completable.fromCallable(() -> DBUtil.performBlocking(db, false, true, block));
     }
 }

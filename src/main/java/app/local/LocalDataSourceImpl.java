@@ -2,7 +2,6 @@ package app.local;
 
 import androidx.media3.common.t_2;
 
-import com.bumptech.glide.f_2;
 import com.mbm_soft.megotvnew.data.local.db.AppDatabase;
 import com.mbm_soft.megotvnew.data.local.db.AppDatabase_Impl;
 import com.mbm_soft.megotvnew.data.model.EpisodeWatchHistory;
@@ -14,6 +13,7 @@ import io.reactivex.rxjava3.core.Completable;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.Single;
 import mappers.ResultMapper;
+import roomdb.DBUtil;
 import roomdb.Database;
 import roomdb.NoArgQuery;
 import roomdb.RxRoom;
@@ -51,8 +51,8 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Single getFavouriteMovieStreams() {
-        // Methods like this one only build and return the query object. Other methods call f_2.o
-        // and hand back a value computed before they return.
+        // Methods like this one only build and return the query object. Other methods call
+        // DBUtil.performBlocking and hand back a value computed before they return.
         return RxRoom.singleFromQuery((AppDatabase_Impl) database.movieStreamDao().db, new NoArgQuery(27));
     }
 
@@ -68,9 +68,9 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Boolean isInWatchHistory(String itemId, String itemGroup) {
-        // The result is cast to Boolean, so whatever f_2.o returns for this query must be a
-        // Boolean or a ClassCastException follows.
-        return (Boolean) f_2.o((Database) database.watchHistoryDao().db, true, false, new TwoKeyQuery(itemId, itemGroup, 4));
+        // The result is cast to Boolean, so whatever DBUtil.performBlocking returns for this query
+        // must be a Boolean or a ClassCastException follows.
+        return (Boolean) DBUtil.performBlocking((Database) database.watchHistoryDao().db, true, false, new TwoKeyQuery(itemId, itemGroup, 4));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     @Override
     public void saveWatchHistory(WatchHistory history) {
         WatchHistoryDao watchHistoryDao = database.watchHistoryDao();
-        f_2.o((Database) watchHistoryDao.db, false, true, new DaoWriteTask(watchHistoryDao, 9, history));
+        DBUtil.performBlocking((Database) watchHistoryDao.db, false, true, new DaoWriteTask(watchHistoryDao, 9, history));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
         // "item_type_custom_order". It then goes through the same write path as saveSettings.
         ItemSettings settings = new ItemSettings(itemId, itemGroup, "item_type_custom_order", order);
         ItemSettingsDao itemSettingsDao = database.itemSettingsDao();
-        f_2.o((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, settings, 0));
+        DBUtil.performBlocking((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, settings, 0));
     }
 
     @Override
@@ -124,7 +124,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
         // Null and empty lists are both skipped, so no write is issued for them.
         if (streams != null && !streams.isEmpty()) {
             LiveStreamDao liveStreamDao = database.liveStreamDao();
-            f_2.o((AppDatabase_Impl) liveStreamDao.db, false, true, new DaoWriteTask(liveStreamDao, 6, streams));
+            DBUtil.performBlocking((AppDatabase_Impl) liveStreamDao.db, false, true, new DaoWriteTask(liveStreamDao, 6, streams));
         }
     }
 
@@ -136,14 +136,14 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     @Override
     public void saveSettings(ItemSettings itemSettings) {
         ItemSettingsDao itemSettingsDao = database.itemSettingsDao();
-        f_2.o((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, itemSettings, 0));
+        DBUtil.performBlocking((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, itemSettings, 0));
     }
 
     @Override
     public void insertMovieStreams(List streams) {
         if (streams != null && !streams.isEmpty()) {
             MovieStreamDao movieStreamDao = database.movieStreamDao();
-            f_2.o((AppDatabase_Impl) movieStreamDao.db, false, true, new DaoWriteTask(movieStreamDao, 8, streams));
+            DBUtil.performBlocking((AppDatabase_Impl) movieStreamDao.db, false, true, new DaoWriteTask(movieStreamDao, 8, streams));
         }
     }
 
@@ -155,7 +155,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
             return;
         }
         SeriesDao seriesDao = database.seriesDao();
-        f_2.o((Database) seriesDao.db, false, true, new DaoWriteTask(seriesDao, 3, series));
+        DBUtil.performBlocking((Database) seriesDao.db, false, true, new DaoWriteTask(seriesDao, 3, series));
     }
 
     @Override
@@ -172,7 +172,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
             return;
         }
         CategoryDao categoryDao = database.categoryDao();
-        f_2.o((AppDatabase_Impl) categoryDao.db, false, true, new DaoWriteTask(categoryDao, 5, categories));
+        DBUtil.performBlocking((AppDatabase_Impl) categoryDao.db, false, true, new DaoWriteTask(categoryDao, 5, categories));
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public List getAllLiveCategories() {
-        return (List) f_2.o((AppDatabase_Impl) database.liveCategoryDao().db, true, false, new NoArgQuery(5));
+        return (List) DBUtil.performBlocking((AppDatabase_Impl) database.liveCategoryDao().db, true, false, new NoArgQuery(5));
     }
 
     @Override
@@ -212,7 +212,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
             return;
         }
         EpisodeDao episodeDao = database.episodeDao();
-        f_2.o((AppDatabase_Impl) episodeDao.db, false, true, new DaoWriteTask(episodeDao, 7, episodes));
+        DBUtil.performBlocking((AppDatabase_Impl) episodeDao.db, false, true, new DaoWriteTask(episodeDao, 7, episodes));
     }
 
     @Override
@@ -237,7 +237,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Boolean hasEpisodeHistory(String seriesId) {
-        return (Boolean) f_2.o((Database) database.episodeWatchHistoryDao().db, true, true, new KeyQuery(seriesId, 1));
+        return (Boolean) DBUtil.performBlocking((Database) database.episodeWatchHistoryDao().db, true, true, new KeyQuery(seriesId, 1));
     }
 
     @Override
@@ -258,12 +258,12 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     @Override
     public void deleteSettings(ItemSettings itemSettings) {
         ItemSettingsDao itemSettingsDao = database.itemSettingsDao();
-        f_2.o((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, itemSettings, 1));
+        DBUtil.performBlocking((Database) itemSettingsDao.db, false, true, new SettingsWriteTask(itemSettingsDao, itemSettings, 1));
     }
 
     @Override
     public Boolean hasItemSetting(String itemId, String itemGroup, String itemType) {
-        return (Boolean) f_2.o((Database) database.itemSettingsDao().db, true, true, new ThreeKeyQuery(itemId, itemGroup, itemType, 2));
+        return (Boolean) DBUtil.performBlocking((Database) database.itemSettingsDao().db, true, true, new ThreeKeyQuery(itemId, itemGroup, itemType, 2));
     }
 
     @Override
@@ -296,7 +296,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
             return;
         }
         ChannelDao channelDao = database.channelDao();
-        f_2.o((AppDatabase_Impl) channelDao.db, false, true, new DaoWriteTask(channelDao, 2, items));
+        DBUtil.performBlocking((AppDatabase_Impl) channelDao.db, false, true, new DaoWriteTask(channelDao, 2, items));
     }
 
     @Override
@@ -321,12 +321,12 @@ public final class LocalDataSourceImpl implements LocalDataSource {
         boolean isEpisode = itemGroup.equals("item_group_series_episode");
         long defaultPosition = 0L;
         if (isEpisode) {
-            Long position = (Long) f_2.o((Database) database.episodeWatchHistoryDao().db, true, false, new KeyQuery(videoId, 0));
+            Long position = (Long) DBUtil.performBlocking((Database) database.episodeWatchHistoryDao().db, true, false, new KeyQuery(videoId, 0));
             // When no row is stored the result is 0, so callers never receive null. For example,
             // an unseen episode starts at position 0.
             return position != null ? position.longValue() : defaultPosition;
         }
-        Long position = (Long) f_2.o((Database) database.watchHistoryDao().db, true, false, new TwoKeyQuery(videoId, itemGroup, 1));
+        Long position = (Long) DBUtil.performBlocking((Database) database.watchHistoryDao().db, true, false, new TwoKeyQuery(videoId, itemGroup, 1));
         return position != null ? position.longValue() : defaultPosition;
     }
 
@@ -359,12 +359,12 @@ public final class LocalDataSourceImpl implements LocalDataSource {
     @Override
     public void saveEpisodeHistory(EpisodeWatchHistory episodeHistory) {
         EpisodeWatchHistoryDao episodeWatchHistoryDao = database.episodeWatchHistoryDao();
-        f_2.o((Database) episodeWatchHistoryDao.db, false, true, new DaoWriteTask(episodeWatchHistoryDao, 1, episodeHistory));
+        DBUtil.performBlocking((Database) episodeWatchHistoryDao.db, false, true, new DaoWriteTask(episodeWatchHistoryDao, 1, episodeHistory));
     }
 
     @Override
     public Boolean isFavourite(String videoId, String itemGroup, String itemType) {
-        return (Boolean) f_2.o((Database) database.itemSettingsDao().db, true, true, new ThreeKeyQuery(videoId, itemGroup, itemType, 0));
+        return (Boolean) DBUtil.performBlocking((Database) database.itemSettingsDao().db, true, true, new ThreeKeyQuery(videoId, itemGroup, itemType, 0));
     }
 
     @Override

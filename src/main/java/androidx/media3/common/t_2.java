@@ -1,8 +1,8 @@
 package androidx.media3.common;
 
 import app.local.LocalDataSourceImpl;
-import com.bumptech.glide.f_2;
 import dao.DaoWriteTask;
+import roomdb.DBUtil;
 
 import java.util.List;
 
@@ -20,6 +20,6 @@ public final class t_2 implements Runnable {
 
     @Override
     public void run() {
-        f_2.o(source.database, false, true, new DaoWriteTask(source.database, id, models));
+        DBUtil.performBlocking(source.database, false, true, new DaoWriteTask(source.database, id, models));
     }
 }

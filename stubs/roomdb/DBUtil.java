@@ -1,6 +1,4 @@
-package com.bumptech.glide;
-
-import roomdb.Database;
+package roomdb;
 
 import java.sql.Connection;
 import java.util.function.Function;
@@ -9,11 +7,11 @@ import java.util.function.Function;
  * Stand-in for Room's blocking query helper: applies a block to the database's connection while
  * holding its lock, inside a transaction when asked.
  */
-public final class f_2 {
-    private f_2() {
+public final class DBUtil {
+    private DBUtil() {
     }
 
-    public static Object o(Database db, boolean readOnly, boolean inTransaction, Function<Connection, Object> block) {
+    public static Object performBlocking(Database db, boolean readOnly, boolean inTransaction, Function<Connection, Object> block) {
         synchronized (db) {
             if (!inTransaction) {
                 return block.apply(db.connection);
