@@ -1,7 +1,5 @@
 package app.local;
 
-import androidx.media3.common.t_2;
-
 import com.mbm_soft.megotvnew.data.local.db.AppDatabase;
 import com.mbm_soft.megotvnew.data.local.db.AppDatabase_Impl;
 import com.mbm_soft.megotvnew.data.model.EpisodeWatchHistory;
@@ -196,7 +194,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Completable insertLiveStream(LiveStream liveStream) {
-        androidx.media3.exoplayer.analytics.b_2 action = new androidx.media3.exoplayer.analytics.b_2(this, 14, liveStream);
+        InsertLiveStreamAction action = new InsertLiveStreamAction(this, 14, liveStream);
         return Completable.fromAction(action);
     }
 
@@ -345,7 +343,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public void runTransaction() {
-        androidx.core.app.a_2 task = new androidx.core.app.a_2(21, this);
+        DeleteAllTask task = new DeleteAllTask(21, this);
         // Everything the task does runs inside a single Room transaction, so its writes commit
         // together or not at all.
         database.runInTransaction(task);
@@ -389,7 +387,7 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public void insertBatch(ArrayList models) {
-        t_2 task = new t_2(this, 22, models);
+        InsertBatchTask task = new InsertBatchTask(this, 22, models);
         // The whole batch is written in one transaction, so a failure partway leaves none of it
         // applied.
         database.runInTransaction(task);

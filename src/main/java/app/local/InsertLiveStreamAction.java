@@ -1,18 +1,17 @@
-package androidx.media3.exoplayer.analytics;
+package app.local;
 
-import app.local.LocalDataSourceImpl;
 import com.mbm_soft.megotvnew.data.model.LiveStream;
 import io.reactivex.rxjava3.functions.Action;
 
 import java.util.List;
 
 /** The action of insertLiveStream: writes the live stream as insertLiveStreams does. */
-public final class b_2 implements Action {
+public final class InsertLiveStreamAction implements Action {
     public final LocalDataSourceImpl source;
     public final int id;
     public final LiveStream liveStream;
 
-    public b_2(LocalDataSourceImpl source, int id, LiveStream liveStream) {
+    public InsertLiveStreamAction(LocalDataSourceImpl source, int id, LiveStream liveStream) {
         this.source = source;
         this.id = id;
         this.liveStream = liveStream;
