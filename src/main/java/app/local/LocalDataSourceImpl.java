@@ -279,8 +279,8 @@ public final class LocalDataSourceImpl implements LocalDataSource {
 
     @Override
     public Boolean isLiveStreamsEmpty() {
-        // The calling thread waits for the count. The result is true only when the
-        // count is exactly 0.
+        // The calling thread waits for the count. The result is true only when the count is
+        // exactly 0.
         Single countQuery = RxRoom.singleFromQuery(database.recentItemDao().db, new NoArgQuery(15));
         return ((Integer) countQuery.blockingGet()).intValue() == 0;
     }
